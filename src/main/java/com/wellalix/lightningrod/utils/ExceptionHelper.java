@@ -1,0 +1,27 @@
+package com.wellalix.lightningrod.utils;
+
+import net.minecraft.crash.CrashReport;
+import net.minecraft.crash.CrashReportCategory;
+import net.minecraft.util.ReportedException;
+
+public class ExceptionHelper {
+    /**
+     * Params are read as name/value pairs; an odd count makes the final read go past the array end
+     * and throw an index exception instead of the report.
+     */
+    public static void throwWithReport(Throwable cause, String detailedText, String head_cat, Object... params)
+        throws ReportedException
+    {
+        CrashReport report = CrashReport.func_85055_a(cause, detailedText);
+        CrashReportCategory category = report.func_85058_a(head_cat);
+
+        int i = 0;
+        while(i < params.length) {
+            category.func_71507_a(params[i++].toString(), params[i++]);
+        }
+
+        // Never returns normally; the declared return type is only for callers.
+        throw new ReportedException(report);
+    }
+
+}
