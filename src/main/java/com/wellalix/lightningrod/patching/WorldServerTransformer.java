@@ -103,7 +103,7 @@ public class WorldServerTransformer extends TransformerBase {
             "func_175736_a",            // SRG named
             "a"                         // Obfuscated (Obf)
     };
-    private static final Pattern adjustPosDescPattern = Pattern.compile("\\(L([a-z/.]+);\\)L\\1;");
+    private static final Pattern adjustPosDescPattern = Pattern.compile("\\(L([a-zA-Z/.]+);\\)L\\1;");
 
     private static boolean adjustPosMethodFilter(MethodNode method) {
         if ((method.access & Opcodes.ACC_PROTECTED) == 0)  // Check for visibility

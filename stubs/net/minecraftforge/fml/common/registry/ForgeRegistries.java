@@ -1,0 +1,15 @@
+// Stand-in for Forge's game registries: the four the mod fills.
+package net.minecraftforge.fml.common.registry;
+
+import net.minecraft.block.Block;
+import net.minecraft.item.Item;
+import net.minecraft.item.crafting.IRecipe;
+import net.minecraft.util.SoundEvent;
+import net.minecraftforge.registries.IForgeRegistry;
+
+public class ForgeRegistries {
+    public static final IForgeRegistry<Block> BLOCKS = new IForgeRegistry<>();
+    public static final IForgeRegistry<Item> ITEMS = new IForgeRegistry<>();
+    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = new IForgeRegistry<>();
+    public static final IForgeRegistry<IRecipe> RECIPES = new IForgeRegistry<>();
+}
