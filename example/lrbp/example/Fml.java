@@ -64,7 +64,7 @@ public class Fml {
                     method.invoke(mod, event);
             }
         } catch (InvocationTargetException e) {
-            throw (Exception) e.getCause();
+            throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
         } finally {
             Loader.activeModId = null;
         }

@@ -62,10 +62,5 @@ public class BlockStateContainer {
         public Block func_177230_c() {
             return block;
         }
-
-        @Override
-        public String toString() {
-            return block.getRegistryName() + values.toString();
-        }
     }
 }

@@ -12,13 +12,13 @@ import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.Loader;
 
 public class EventBus {
-    private final List<Object[]> handlers = new ArrayList<>();
+    private final List<Handler> handlers = new ArrayList<>();
 
     /** Each handler keeps the mod that was running when it was registered, as FML does. */
     public void register(Object target) {
         for (Method method : target.getClass().getMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterTypes().length == 1)
-                handlers.add(new Object[]{target, method, Loader.activeModId});
+                handlers.add(new Handler(target, method, Loader.activeModId));
         }
     }
 
@@ -28,14 +28,13 @@ public class EventBus {
     }
 
     public void post(Event event) {
-        for (Object[] handler : new ArrayList<>(handlers)) {
-            Method method = (Method) handler[1];
-            if (!method.getParameterTypes()[0].isInstance(event) || !takesGenericType(method, event))
+        for (Handler handler : new ArrayList<>(handlers)) {
+            if (!handler.method.getParameterTypes()[0].isInstance(event) || !takesGenericType(handler.method, event))
                 continue;
             String previousMod = Loader.activeModId;
-            Loader.activeModId = (String) handler[2];
+            Loader.activeModId = handler.modId;
             try {
-                method.invoke(handler[0], event);
+                handler.method.invoke(handler.target, event);
             } catch (InvocationTargetException e) {
                 if (e.getCause() instanceof RuntimeException)
                     throw (RuntimeException) e.getCause();
@@ -54,5 +53,17 @@ public class EventBus {
         if (!(event instanceof RegistryEvent.Register) || !(type instanceof ParameterizedType))
             return true;
         return ((ParameterizedType) type).getActualTypeArguments()[0] == ((RegistryEvent.Register<?>) event).getGenericType();
+    }
+
+    private static class Handler {
+        private final Object target;
+        private final Method method;
+        private final String modId;
+
+        private Handler(Object target, Method method, String modId) {
+            this.target = target;
+            this.method = method;
+            this.modId = modId;
+        }
     }
 }
