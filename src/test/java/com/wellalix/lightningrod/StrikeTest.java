@@ -54,8 +54,9 @@ public class StrikeTest {
     public void strikeGoesToTheNearestOpenRodWithin128Blocks() throws Exception {
         WorldServer world = stormyServer();
         world.loadChunk(1, 0);
+        // Every column of chunk 0 is nearer A, every column of chunk 1 nearer B.
         BlockPos rodA = new BlockPos(8, 64, 8);
-        BlockPos rodB = new BlockPos(24, 64, 8);
+        BlockPos rodB = new BlockPos(23, 64, 8);
         BlockPos covered = new BlockPos(1, 64, 1);
         GameFixture.place(world, rodA, EnumFacing.UP);
         GameFixture.place(world, rodB, EnumFacing.UP);
