@@ -123,9 +123,8 @@ public class StrikeTest {
 
         BlockPos pos = new BlockPos(8, 64, 8);
         GameFixture.place(world, pos, EnumFacing.UP);
-        strikesOfOneTick(world);
+        assertEquals(pos.func_177984_a(), strikesOfOneTick(world).get(0));
         assertEquals(1, world.skeletonTraps.size());
-        assertEquals(pos.func_177984_a(), new BlockPos(world.bolts.get(0).field_70165_t, world.bolts.get(0).field_70163_u, world.bolts.get(0).field_70161_v));
         assertFalse(world.bolts.get(0).effectOnly);
     }
 }
