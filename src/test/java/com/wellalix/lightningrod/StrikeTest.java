@@ -25,11 +25,12 @@ import static org.junit.Assert.*;
  * Strikes through the patched WorldServer and EntityLightningBolt.
  */
 public class StrikeTest {
-    private static final LightningRodBlock rod = LightningRodBlock.getBlock();
+    private static LightningRodBlock rod;
 
     @BeforeClass
     public static void start() throws Exception {
         GameFixture.startClient();
+        rod = LightningRodBlock.getBlock();
     }
 
     /** A server in a thunderstorm that strikes every loaded chunk on every tick. */
