@@ -10,9 +10,11 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.particle.Particle;
+import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.client.event.TextureStitchEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
 
@@ -59,6 +61,14 @@ public class SparkTest {
         for (int i = 0; i < 3; i++)
             Minecraft.func_71410_x().field_71452_i.tick();
         assertTrue(particles.isEmpty());
+    }
+
+    @Test
+    public void sparksTakeTheSpriteOfTheLatestStitch() {
+        TextureMap atlas = new TextureMap("textures");
+        MinecraftForge.EVENT_BUS.post(new TextureStitchEvent.Pre(atlas));
+        server.func_175718_b(3002, pos, EnumFacing.Axis.Y.ordinal());
+        assertSame(atlas.sprites.get("lrbp:particle/glow"), particles.get(0).texture);
     }
 
     @Test

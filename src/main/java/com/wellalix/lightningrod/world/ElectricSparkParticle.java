@@ -71,8 +71,8 @@ public class ElectricSparkParticle extends Particle {
     }
 
     /**
-     * registerSprite must run first: the Factory copies sprite now, so a later texture stitch
-     * leaves it holding null or an old sprite.
+     * The Factory gives each spark the sprite of the latest texture stitch, so a resource reload
+     * after this runs is followed.
      */
     public static void registerParticle() {
         // Adds ELECTRIC_SPARK to the enum at runtime; enumValue stays null until this runs, and
@@ -111,7 +111,7 @@ public class ElectricSparkParticle extends Particle {
             Particle particle = new ElectricSparkParticle(
                 world, x, y, z,
                 SPEED_FACTOR * speedX, SPEED_FACTOR * speedY, SPEED_FACTOR * speedZ,
-                sprite
+                ElectricSparkParticle.sprite
             );
             particle.func_70538_b(0.95f, 0.95f, 1f);
             // Each spark lives two or three ticks.
