@@ -35,7 +35,7 @@ public class CopperSounds {
         // The same string is used as both the event's location and its registry name, so sound
         // names must be unique within the lrbp domain.
         ResourceLocation loc = new ResourceLocation("lrbp", name);
-        SoundEvent event = (SoundEvent) new SoundEvent(loc).setRegistryName(loc);
+        SoundEvent event = new SoundEvent(loc).setRegistryName(loc);
         registry.register(event);
         return event;
     }

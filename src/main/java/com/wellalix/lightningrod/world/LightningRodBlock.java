@@ -10,7 +10,6 @@ import javax.annotation.ParametersAreNonnullByDefault;
 
 import mcp.MethodsReturnNonnullByDefault;
 
-import net.minecraft.block.Block;
 import net.minecraft.block.SoundType;
 import net.minecraft.block.material.EnumPushReaction;
 import net.minecraft.block.material.MapColor;
@@ -47,11 +46,11 @@ public class LightningRodBlock extends RodBlock {
                     .func_177226_a(field_176387_N, EnumFacing.UP)
                     .func_177226_a(POWERED, false));
 
-        ((Block) (func_149672_a(SoundType.field_185852_e)
+        func_149672_a(SoundType.field_185852_e)
                  .func_149711_c(3.0F)
                  .func_149752_b(6.0F)
                  .func_149713_g(0)
-                 .setRegistryName(BLOCK_ID)))
+                 .setRegistryName(BLOCK_ID)
                 .func_149663_c(BLOCK_ID)
                 .func_149647_a(CreativeTabs.field_78028_d)
                 .setHarvestLevel("pickaxe", 1);
@@ -62,8 +61,8 @@ public class LightningRodBlock extends RodBlock {
     private static final LightningRodBlock blockInstance
         = new LightningRodBlock();
     private static final Item itemInstance
-        = (Item) (new ItemBlock(blockInstance)
-                    .setRegistryName(BLOCK_ID)).func_77664_n()
+        = new ItemBlock(blockInstance)
+                    .setRegistryName(BLOCK_ID).func_77664_n()
                 .func_77655_b(BLOCK_ID)
                 .func_77637_a(CreativeTabs.field_78028_d);
     
@@ -88,10 +87,10 @@ public class LightningRodBlock extends RodBlock {
     public void func_180663_b(World world, BlockPos pos, IBlockState state) {
         // A powered rod being removed notifies the same blocks it was powering, so they see the
         // signal drop.
-        if ((boolean) state.func_177229_b(POWERED)) {
+        if (state.func_177229_b(POWERED)) {
             this.notifyNeighbors(
                 world, pos,
-                (EnumFacing) state.func_177229_b(field_176387_N)
+                state.func_177229_b(field_176387_N)
             );
         }
         // Drops this position from the chunk index, or ActiveRodSeeker would keep finding a rod
@@ -105,7 +104,7 @@ public class LightningRodBlock extends RodBlock {
     public void func_176213_c(World world, BlockPos pos, IBlockState state) {
         // A rod placed already powered with no pending tick would never switch off, so it is reset
         // at once.
-        if ((boolean) state.func_177229_b(POWERED) && !world.func_175691_a(pos, this)) {
+        if (state.func_177229_b(POWERED) && !world.func_175691_a(pos, this)) {
             // Each self-driven state change is announced first so the update listener can tell it
             // apart from outside changes.
             BlockUpdateListener.beforeSelfUpdate();
@@ -137,8 +136,8 @@ public class LightningRodBlock extends RodBlock {
 
         // TODO magic constants
         ParticleUtils.spawnParticlesAlongAxis(
-            ((EnumFacing) state
-                .func_177229_b(field_176387_N))
+            state
+                .func_177229_b(field_176387_N)
                 .func_176740_k(),
             world, blockPos,
             0.125,
@@ -150,7 +149,7 @@ public class LightningRodBlock extends RodBlock {
     public void onLightningStrike(World worldIn, BlockPos pos, IBlockState blockState) {
         BlockUpdateListener.beforeSelfUpdate();
         worldIn.func_175656_a(pos, blockState.func_177226_a(POWERED, true));
-        this.notifyNeighbors(worldIn, pos, (EnumFacing) blockState.func_177229_b(field_176387_N));
+        this.notifyNeighbors(worldIn, pos, blockState.func_177229_b(field_176387_N));
         // Schedules the tick that clears POWERED after ACTIVATION_TICKS.
         worldIn.func_175684_a(pos, this, this.func_149738_a(worldIn));
         worldIn.func_175704_b(pos, pos);
@@ -158,7 +157,7 @@ public class LightningRodBlock extends RodBlock {
         worldIn.func_175718_b(
             struckEventId,
             pos,
-            ((EnumFacing) blockState.func_177229_b(field_176387_N))
+            blockState.func_177229_b(field_176387_N)
                 .func_176740_k()
                 .ordinal()
         );
@@ -177,14 +176,14 @@ public class LightningRodBlock extends RodBlock {
         if (worldIn.field_72995_K) { 
             return;
         }
-        if (!(boolean) state.func_177229_b(POWERED)) { 
+        if (!state.func_177229_b(POWERED)) { 
             return;
         }
 
         BlockUpdateListener.beforeSelfUpdate();
         worldIn.func_175656_a(pos, state.func_177226_a(POWERED, false));
         worldIn.func_175704_b(pos, pos);
-        this.notifyNeighbors(worldIn, pos, (EnumFacing) state.func_177229_b(field_176387_N));
+        this.notifyNeighbors(worldIn, pos, state.func_177229_b(field_176387_N));
     }
 
     @MethodsReturnNonnullByDefault
@@ -216,7 +215,7 @@ public class LightningRodBlock extends RodBlock {
         IBlockState blockState, IBlockAccess blockAccess, 
         BlockPos pos, EnumFacing side
     ) {
-        return (boolean) blockState.func_177229_b(POWERED) ? 15 : 0;
+        return blockState.func_177229_b(POWERED) ? 15 : 0;
     }
 
     @ParametersAreNonnullByDefault
@@ -225,7 +224,7 @@ public class LightningRodBlock extends RodBlock {
         BlockPos pos, EnumFacing side
     ) {
         // Strong power goes only to the side the rod faces, while weak power goes to every side.
-        return (boolean) blockState.func_177229_b(POWERED) 
+        return blockState.func_177229_b(POWERED) 
             && blockState.func_177229_b(field_176387_N) == side 
                 ? 15 
                 : 0;
@@ -249,8 +248,8 @@ public class LightningRodBlock extends RodBlock {
 
     public int func_176201_c(IBlockState state) {
         int i = 0;
-        i |= ((boolean) state.func_177229_b(POWERED) ? 8 : 0);
-        i |= ((EnumFacing) state.func_177229_b(field_176387_N)).func_176745_a();
+        i |= (state.func_177229_b(POWERED) ? 8 : 0);
+        i |= state.func_177229_b(field_176387_N).func_176745_a();
         return i;
     }
 }
