@@ -95,7 +95,7 @@ public class ChunkData {
         }
 
         //read data into sections from nbt
-        for(int j = 0; j < 16; ++j) {
+        for(int j = 0; j < sectionCount; ++j) {
             NBTBase nbtSection = backingNbt.func_74781_a(Integer.toString(j));
             sections[j].deserialize(nbtSection);
         }

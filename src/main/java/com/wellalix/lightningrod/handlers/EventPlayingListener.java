@@ -2,6 +2,7 @@ package com.wellalix.lightningrod.handlers;
 
 import com.wellalix.lightningrod.utils.ParticleUtils;
 import com.wellalix.lightningrod.world.ElectricSparkParticle;
+import com.wellalix.lightningrod.world.LightningRodBlock;
 
 import javax.annotation.Nullable;
 import javax.annotation.ParametersAreNonnullByDefault;
@@ -40,7 +41,7 @@ public class EventPlayingListener implements IWorldEventListener {
     @Override
     public void func_180439_a(EntityPlayer player, int eventId, BlockPos pos, int eventArg) {
         // Spark event; the argument is the axis index
-        if (eventId == 3002) {
+        if (eventId == LightningRodBlock.struckEventId) {
             // eventArg must be 0 to 2. Any other value for event 3002 throws
             // ArrayIndexOutOfBoundsException here.
             ParticleUtils.spawnParticlesAlongAxis(axis[eventArg], world, pos, 0.125,
