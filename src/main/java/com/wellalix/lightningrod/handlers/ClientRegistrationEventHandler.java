@@ -27,8 +27,8 @@ public class ClientRegistrationEventHandler {
         // Fails fast if the item has no registry name yet, rather than building a model location
         // from null.
         ResourceLocation resourceLocation = Objects.requireNonNull(rodItem.getRegistryName());
-        ModelResourceLocation modelResourcelocation = new ModelResourceLocation(resourceLocation, "inventory");
-        ModelLoader.setCustomModelResourceLocation(rodItem, 0, modelResourcelocation);
+        ModelResourceLocation modelResourceLocation = new ModelResourceLocation(resourceLocation, "inventory");
+        ModelLoader.setCustomModelResourceLocation(rodItem, 0, modelResourceLocation);
     }
 
     @SubscribeEvent

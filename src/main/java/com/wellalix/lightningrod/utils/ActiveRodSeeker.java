@@ -54,14 +54,14 @@ public class ActiveRodSeeker
             for (int relZ = -8; relZ < 9; relZ++) {
                 // Each offset is pulled one chunk toward zero, giving the gap in whole chunks to
                 // the nearest edge; e.g. relX=3, relZ=-2 gives 2 and -1, so 256*(4+1)=1280.
-                int _dx = relX - (int) Math.signum(relX);
-                int _dz = relZ - (int) Math.signum(relZ);
+                int gapX = relX - (int) Math.signum(relX);
+                int gapZ = relZ - (int) Math.signum(relZ);
                 // 256 is 16 squared, turning a chunk gap into a squared block distance.
-                int bestDistanceSq = 256 * (_dx * _dx + _dz * _dz);
-                // Because bestDistanceSq shrinks as rods are found, later chunks are pruned more
-                // tightly; offsets of 8 give 256*98=25088 (about 158 blocks), which always exceeds
-                // the limit.
-                if (bestDistanceSq >= searchScope.bestDistanceSq) {
+                int chunkDistanceSq = 256 * (gapX * gapX + gapZ * gapZ);
+                // Because searchScope.bestDistanceSq shrinks as rods are found, later chunks are
+                // pruned more tightly; offsets of 8 give 256*98=25088 (about 158 blocks), which
+                // always exceeds the limit.
+                if (chunkDistanceSq >= searchScope.bestDistanceSq) {
                     continue;
                 }
 

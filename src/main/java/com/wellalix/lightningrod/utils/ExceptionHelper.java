@@ -9,11 +9,11 @@ public class ExceptionHelper {
      * Params are read as name/value pairs; an odd count makes the final read go past the array end
      * and throw an index exception instead of the report.
      */
-    public static void throwWithReport(Throwable cause, String detailedText, String head_cat, Object... params)
+    public static void throwWithReport(Throwable cause, String detailedText, String categoryName, Object... params)
         throws ReportedException
     {
         CrashReport report = CrashReport.func_85055_a(cause, detailedText);
-        CrashReportCategory category = report.func_85058_a(head_cat);
+        CrashReportCategory category = report.func_85058_a(categoryName);
 
         int i = 0;
         while(i < params.length) {
