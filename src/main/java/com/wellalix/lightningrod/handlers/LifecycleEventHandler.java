@@ -9,7 +9,7 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 public class LifecycleEventHandler {
     /**
-     * Created on the first non-field_72995_K world load and then shared by all such worlds, which
+     * Created on the first server world load and then shared by all server worlds, which
      * is safe because it keeps only static state.
      */
     private BlockUpdateListener blockUpdateListener;
@@ -17,7 +17,7 @@ public class LifecycleEventHandler {
     @SubscribeEvent
     public void onChunkLoad(ChunkEvent.Load event) {
         World world = event.getWorld();
-        // The chunk index is kept only for worlds without field_72995_K. Every handler below
+        // The chunk index is kept only for server worlds. Every handler below
         // applies the same guard.
         if (world.field_72995_K) return;
         ChunkIndexManager.loadChunk(world, event.getChunk().func_76632_l());

@@ -20,7 +20,7 @@ public class ExceptionHelper {
             category.func_71507_a(params[i++].toString(), params[i++]);
         }
 
-        // Never returns normally; the declared return type is only for callers.
+        // Never returns normally; the throws clause only tells callers so.
         throw new ReportedException(report);
     }
 
