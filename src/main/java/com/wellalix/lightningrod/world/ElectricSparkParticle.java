@@ -36,7 +36,6 @@ public class ElectricSparkParticle extends Particle {
     ) {
         super(world, x, y, z);
 
-        // Set twice; the second assignment repeats the first.
         this.field_190017_n = false;
         this.field_187129_i = motionX;
         this.field_187130_j = motionY;
@@ -44,7 +43,6 @@ public class ElectricSparkParticle extends Particle {
 
         this.field_70544_f = this.field_70544_f * 0.75f;
         this.field_70545_g = 0f;
-        this.field_190017_n = false;
 
         this.func_187117_a(sprite);
     }
@@ -83,20 +81,12 @@ public class ElectricSparkParticle extends Particle {
                 new Object[]{particleName, particleId, false}
         );
         
-        Factory factory = new Factory(sprite);
-        
         Minecraft.func_71410_x().field_71452_i
-                 .func_178929_a(particleId, factory);
+                 .func_178929_a(particleId, new Factory());
     }
 
     @SideOnly(Side.CLIENT)
     public static class Factory implements IParticleFactory {
-
-        private final TextureAtlasSprite sprite;
-
-        public Factory(TextureAtlasSprite sprite) {
-            this.sprite = sprite;
-        }
 
         @ParametersAreNonnullByDefault
         public Particle func_178902_a(
