@@ -24,7 +24,6 @@ public class Mod {
     public static final String NAME = "Lightning Rod Backport";
     public static final String VERSION = "0.1";
 
-    @SuppressWarnings("NonConstantFieldWithUpperCaseName")
     private static Logger logger;
 
     /**

@@ -41,7 +41,7 @@ public class ParticleUtils
             double velZ = byZ ? MathHelper.func_82716_a(world.field_73012_v, -1.0, 1.0) : 0.0;
 
             // This spawns nothing on a server world, so callers must run client-side.
-            world.func_175688_a(particleType, x, y, z, velX, velY, velZ, new int[0]);
+            world.func_175688_a(particleType, x, y, z, velX, velY, velZ);
         }
     }
 }

@@ -14,7 +14,6 @@ import net.minecraft.block.SoundType;
 import net.minecraft.block.material.EnumPushReaction;
 import net.minecraft.block.material.MapColor;
 import net.minecraft.block.material.Material;
-import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.properties.PropertyBool;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
@@ -188,7 +187,7 @@ public class LightningRodBlock extends RodBlock {
 
     @MethodsReturnNonnullByDefault
     protected BlockStateContainer func_180661_e() {
-        return new BlockStateContainer(this, new IProperty[]{field_176387_N, POWERED});
+        return new BlockStateContainer(this, field_176387_N, POWERED);
     }
 
     // BlockState-stuff...
